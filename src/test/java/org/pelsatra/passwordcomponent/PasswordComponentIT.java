@@ -69,8 +69,9 @@ public class PasswordComponentIT {
         List<WebElement> labels = driver.findElements(By.className("gwt-Label"));
         assertEquals("Choose a password", labels.get(0).getText());
         assertEquals("Confirm the password", labels.get(1).getText());
-        assertEquals("Hide", driver.findElement(By.cssSelector(".gwt-RadioButton label")).getText());
-        assertEquals("Show", driver.findElements(By.cssSelector(".gwt-RadioButton label")).get(1).getText());
+        List<WebElement> radios = driver.findElements(By.cssSelector(".gwt-RadioButton label"));
+        assertEquals("Hide", radios.get(0).getText());
+        assertEquals("Show", radios.get(1).getText());
         assertEquals("http://localhost:8080/VAADIN/img/generate.png", generate.getAttribute("src"));
         assertStrength(0);
     }
