@@ -67,7 +67,7 @@ public class PasswordComponentConnector extends AbstractComponentConnector {
                 // Fills in a generated password and switches to plain view so the user can read
                 // it. Turning plain view on clears and hides the confirm box. After that the new
                 // value and mode are sent together, since no blur event fires here.
-                getWidget().txt1.setValue(String.valueOf(Password.generate()));
+                getWidget().txt1.setValue(Password.generate());
                 getWidget().plain.setValue(true);
                 visibilityChange();
                 evaluateStrength();
